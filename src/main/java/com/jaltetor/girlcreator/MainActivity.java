@@ -518,9 +518,8 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 	 */
 	private void save() {
 		mFilePath = Environment.getExternalStorageDirectory()+"/";
-		// hh is the 12-hour field, so 01:30:00 and 13:30:00 on the same day give the same name and
-		// the later file replaces the earlier. Two saves within one second also share a name.
-		mFilePreName  = DateFormat.format("yyyyMMdd_hhmmss", new Date()).toString();
+		// HH is the 24-hour field. Two saves within one second share a name.
+		mFilePreName  = DateFormat.format("yyyyMMdd_HHmmss", new Date()).toString();
 		mFileName = mFilePath+mFilePreName + ".png";
 		Log.i("test", "file path = " + mFileName);
 		
@@ -529,6 +528,7 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 		try {
 			
 			fos = new FileOutputStream(savedFile);
+			mMainLayout.buildDrawingCache();
 			Bitmap bitmap = mMainLayout.getDrawingCache();
 			
 			// PNG is lossless, so the quality value 100 has no effect.
@@ -574,7 +574,7 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 	private void shareImage() {
 
 		mFilePath = Environment.getExternalStorageDirectory()+"/";
-		mFilePreName  = DateFormat.format("yyyyMMdd_hhmmss", new Date()).toString();
+		mFilePreName  = DateFormat.format("yyyyMMdd_HHmmss", new Date()).toString();
 		mFileName = mFilePath+mFilePreName + ".png";
 		Log.i("test", "file path = " + mFileName);
 		
