@@ -1,13 +1,13 @@
-// Stand-in for the AdMixer ad SDK's AdView: an empty view that layouts can hold. It shows no ad
-// and reaches no ad network.
+// Stand-in for the AdMixer ad SDK's AdView: an empty banner container that layouts can hold. It
+// shows no ad and reaches no ad network, so wrap_content leaves it without height.
 package com.admixer;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
 	private AdInfo mAdInfo;
 
