@@ -9,13 +9,10 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-	private AdInfo mAdInfo;
-
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setAdInfo(AdInfo adInfo, Activity activity) {
-		mAdInfo = adInfo;
 	}
 }
