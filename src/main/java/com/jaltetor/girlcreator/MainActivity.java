@@ -253,17 +253,17 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 			}					
 			case eTYPE_SHARE:
 			{
-				 // The file is written on a separate thread. Any exception shareImage throws is
-				 // discarded without a message.
-				 Thread thread = new Thread(new Runnable() {
+				 // The layout is drawn into the file on the UI thread. An exception shareImage throws
+				 // is toasted.
+				 runOnUiThread(new Runnable() {
 					    public void run() {
 					        try {
 					        	shareImage();
 								 } catch (Exception e) {
+								 	Toast.makeText(getApplicationContext(), "share failed", Toast.LENGTH_LONG).show();
 					        }
 					    }
 					});
-					thread.start();
 				break;
 			}		
 			case eTYPE_HAIR:
@@ -599,10 +599,12 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 		catch (FileNotFoundException e) 
 		{
 			e.printStackTrace();
+			return;
 		} 
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			return;
 		} 
 		finally
 		{
@@ -620,7 +622,7 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 		}
 		
 		
-		// The chooser opens even if writing failed. It shares whatever file is at mFileName as a
+		// The chooser opens only once the file is written. It shares the file at mFileName as a
 		// file: URI.
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.putExtra(Intent.EXTRA_SUBJECT, "it's only for kids");

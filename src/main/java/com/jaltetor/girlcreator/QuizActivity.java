@@ -212,9 +212,10 @@ public class QuizActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-    	// Recycles the bitmaps still shown once the activity is destroyed. The drawables must
-    	// still be BitmapDrawables at this point.
+    	// Stops the timer and recycles the bitmaps still shown once the activity is destroyed. The
+    	// drawables must still be BitmapDrawables at this point.
     	super.onDestroy();
+    	countDownTimer.cancel();
     	
     	if(ivBackground != null){
     		if(ivBackground.getDrawable() != null){

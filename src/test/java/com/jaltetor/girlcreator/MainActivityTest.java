@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -257,12 +256,8 @@ public class MainActivityTest {
 		quiz(main);
 		main.findViewById(R.id.ibShare).performClick();
 
-		Intent chooser = null;
-		for (int wait = 0; wait < 100 && chooser == null; wait++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-			chooser = shadowOf(main).getNextStartedActivity();
-		}
+		// The picture is drawn on the UI thread, so the chooser is open once the click returns.
+		Intent chooser = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
