@@ -80,7 +80,7 @@ public class ImageChoiceActivity extends Activity {
         // set image to grid view
         ImageGridAdapter imageGridAdapter;
         //dress icon
-        if( 1 == mReqImageID ){  
+        if( Variable.DRESS_CHOOSE == mReqImageID ){  
             // Each TOTAL_*_COUNT must equal the length of its ID array. A larger count makes this
             // loop run out of bounds, and a smaller one makes getView read past bmp.
             bmp = new Bitmap[Variable.TOTAL_DRESS_IMAGE_COUNT];
@@ -94,7 +94,7 @@ public class ImageChoiceActivity extends Activity {
         }
         
         //eye icon
-        else if (2 == mReqImageID ){
+        else if (Variable.EYE_CHOOSE == mReqImageID ){
             bmp = new Bitmap[Variable.TOTAL_EYE_IMAGE_COUNT];
             for( int i = 0 ; i<Variable.TOTAL_EYE_IMAGE_COUNT; i++){
                 bmp[i] = BitmapFactory.decodeResource(getResources(),
@@ -106,7 +106,7 @@ public class ImageChoiceActivity extends Activity {
         }
         
         //shoes icon
-        else if (3 == mReqImageID ){
+        else if (Variable.SHOES_CHOOSE == mReqImageID ){
             bmp = new Bitmap[Variable.TOTAL_SHOES_IMAGE_COUNT];
             for( int i = 0 ; i<Variable.TOTAL_SHOES_IMAGE_COUNT; i++){
                 bmp[i] = BitmapFactory.decodeResource(getResources(),
@@ -118,7 +118,7 @@ public class ImageChoiceActivity extends Activity {
         }
         
         //hair icon
-        else if (4 == mReqImageID ){
+        else if (Variable.HAIR_CHOOSE == mReqImageID ){
             bmp = new Bitmap[Variable.TOTAL_HAIR_IMAGE_COUNT];
             for( int i = 0 ; i<Variable.TOTAL_HAIR_IMAGE_COUNT; i++){
                 bmp[i] = BitmapFactory.decodeResource(getResources(),
@@ -130,7 +130,7 @@ public class ImageChoiceActivity extends Activity {
         }
         
         //boy dress icon
-        else if (5 == mReqImageID ){
+        else if (Variable.BOY_DRESS_CHOOSE == mReqImageID ){
             // Kinds 5 to 8 decode with default options and then rescale to a fixed square without
             // filtering, ignoring the source aspect ratio.
             bmp = new Bitmap[Variable.TOTAL_BOY_DRESS_IMAGE_COUNT];
@@ -146,7 +146,7 @@ public class ImageChoiceActivity extends Activity {
         }
         
         //boy eye icon
-        else if (6 == mReqImageID ){
+        else if (Variable.BOY_EYE_CHOOSE == mReqImageID ){
             bmp = new Bitmap[Variable.TOTAL_BOY_EYE_IMAGE_COUNT];
             for( int i = 0 ; i<Variable.TOTAL_BOY_EYE_IMAGE_COUNT; i++){
                 bmp[i] = BitmapFactory.decodeResource(getResources(),
@@ -160,7 +160,7 @@ public class ImageChoiceActivity extends Activity {
         }
         
       //boy lips icon
-        else if (7 == mReqImageID ){
+        else if (Variable.BOY_LIPS_CHOOSE == mReqImageID ){
             bmp = new Bitmap[Variable.TOTAL_BOY_LIPS_IMAGE_COUNT];
             for( int i = 0 ; i<Variable.TOTAL_BOY_LIPS_IMAGE_COUNT; i++){
                 bmp[i] = BitmapFactory.decodeResource(getResources(),
@@ -174,7 +174,7 @@ public class ImageChoiceActivity extends Activity {
         }
         
         //boy hair icon
-        else if (8 == mReqImageID ){
+        else if (Variable.BOY_HAIR_CHOOSE == mReqImageID ){
             bmp = new Bitmap[Variable.TOTAL_BOY_HAIR_IMAGE_COUNT];
             for( int i = 0 ; i<Variable.TOTAL_BOY_HAIR_IMAGE_COUNT; i++){
                 bmp[i] = BitmapFactory.decodeResource(getResources(),

@@ -215,35 +215,28 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 			case eTYPE_DRESS:
 			{
 				Log.i("main activity", "dress pressed");
-				// These "KIND" values match addSticker: 1 dress, 2 eye, 3 shoes, 4 hair, and 5 to
-				// 8 for the boy's dress, eye, lips and hair.
-				int CHOICE_DRESS = 1;
-				// Request code 10 is shared by every choice button. onActivityResult tells them
-				// apart by the "KIND" extra in the result.
-				int         CurrentID = 10;
+				// Each choice button sends its Variable choose code as "KIND", the code addSticker
+				// reads. They share the request code STICKER_CHOOSE, and onActivityResult tells
+				// them apart by the "KIND" extra in the result.
 				Intent		intentImage = new Intent(getBaseContext(),ImageChoiceActivity.class);
-				intentImage.putExtra("KIND", CHOICE_DRESS);
-				startActivityForResult(intentImage, CurrentID);
+				intentImage.putExtra("KIND", Variable.DRESS_CHOOSE);
+				startActivityForResult(intentImage, Variable.STICKER_CHOOSE);
 				break;
 			}			
 			case eTYPE_EYE:
 			{
 				Log.i("main activity", "eye pressed");
-				int CHOICE_EYE = 2;
-				int         CurrentID = 10;
 				Intent		intentImage = new Intent(getBaseContext(),ImageChoiceActivity.class);
-				intentImage.putExtra("KIND", CHOICE_EYE);
-				startActivityForResult(intentImage, CurrentID);
+				intentImage.putExtra("KIND", Variable.EYE_CHOOSE);
+				startActivityForResult(intentImage, Variable.STICKER_CHOOSE);
 				break;
 			}	
 			case eTYPE_SHOES:
 			{
 				Log.i("main activity", "shoes pressed");
-				int CHOICE_SHOES = 3;
-				int         CurrentID = 10;
 				Intent		intentImage = new Intent(getBaseContext(),ImageChoiceActivity.class);
-				intentImage.putExtra("KIND", CHOICE_SHOES);
-				startActivityForResult(intentImage, CurrentID);
+				intentImage.putExtra("KIND", Variable.SHOES_CHOOSE);
+				startActivityForResult(intentImage, Variable.STICKER_CHOOSE);
 				break;
 			}				
 			case eTYPE_SAVE:
@@ -269,11 +262,9 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 			case eTYPE_HAIR:
 			{
 				Log.i("main activity", "hair pressed");
-				int CHOICE_HAIR = 4;
-				int         CurrentID = 10;
 				Intent		intentImage = new Intent(getBaseContext(),ImageChoiceActivity.class);
-				intentImage.putExtra("KIND", CHOICE_HAIR);
-				startActivityForResult(intentImage, CurrentID);
+				intentImage.putExtra("KIND", Variable.HAIR_CHOOSE);
+				startActivityForResult(intentImage, Variable.STICKER_CHOOSE);
 				break;
 			}	
 			
@@ -329,44 +320,36 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 			case eTYPE_BOY_HAIR:
 			{
 				Log.i("main activity", "hair pressed");
-				int BOY_CHOICE_HAIR = 8;
-				int         CurrentID = 10;
 				Intent		intentImage = new Intent(getBaseContext(),ImageChoiceActivity.class);
-				intentImage.putExtra("KIND", BOY_CHOICE_HAIR);
-				startActivityForResult(intentImage, CurrentID);
+				intentImage.putExtra("KIND", Variable.BOY_HAIR_CHOOSE);
+				startActivityForResult(intentImage, Variable.STICKER_CHOOSE);
 				break;
 			}			
 			
 			case eTYPE_BOY_EYE: 
 			{
 				Log.i("main activity", "eye pressed");
-				int BOY_CHOICE_EYE = 6;
-				int         CurrentID = 10;
 				Intent		intentImage = new Intent(getBaseContext(),ImageChoiceActivity.class);
-				intentImage.putExtra("KIND", BOY_CHOICE_EYE);
-				startActivityForResult(intentImage, CurrentID);
+				intentImage.putExtra("KIND", Variable.BOY_EYE_CHOOSE);
+				startActivityForResult(intentImage, Variable.STICKER_CHOOSE);
 				break;
 			}			
 			
 			case eTYPE_BOY_LIPS:
 			{
 				Log.i("main activity", "shoes pressed");
-				int BOY_CHOICE_LIPS = 7;
-				int         CurrentID = 10;
 				Intent		intentImage = new Intent(getBaseContext(),ImageChoiceActivity.class);
-				intentImage.putExtra("KIND", BOY_CHOICE_LIPS);
-				startActivityForResult(intentImage, CurrentID);
+				intentImage.putExtra("KIND", Variable.BOY_LIPS_CHOOSE);
+				startActivityForResult(intentImage, Variable.STICKER_CHOOSE);
 				break;
 			}		
 			
 			case eTYPE_BOY_DRESS:
 			{
 				Log.i("main activity", "dress pressed");
-				int BOY_CHOICE_DRESS = 5;
-				int         CurrentID = 10;
 				Intent		intentImage = new Intent(getBaseContext(),ImageChoiceActivity.class);
-				intentImage.putExtra("KIND", BOY_CHOICE_DRESS);
-				startActivityForResult(intentImage, CurrentID);
+				intentImage.putExtra("KIND", Variable.BOY_DRESS_CHOOSE);
+				startActivityForResult(intentImage, Variable.STICKER_CHOOSE);
 				break;
 			}		
 			
@@ -378,9 +361,9 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 10:
-		  // All choice screens return under request code 10. The result must carry "KIND" back so
-		  // addSticker knows which layer to change. resultCode is not checked, so any returned
+		case Variable.STICKER_CHOOSE:
+		  // All choice screens return under this request code. The result must carry "KIND" back
+		  // so addSticker knows which layer to change. resultCode is not checked, so any returned
 		  // data is applied, and a missing "image ID" falls back to 0.
 		  if (data != null) {
 		           mStickerNumber = data.getIntExtra("image ID",0  );
@@ -409,7 +392,7 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 		
 		// Kind 3 is checked first and every other kind goes into the else chain. Kinds 1 and 2
 		// also pass through the boy branch there without matching anything.
-		if ( 3 == ChoiceKind  )	{
+		if ( Variable.SHOES_CHOOSE == ChoiceKind  )	{
 	         if (ivShoesOrBoyDress != null) {
 	        		if ( ivShoesOrBoyDress.getDrawable() != null ) {
 	        			((BitmapDrawable)ivShoesOrBoyDress.getDrawable()).getBitmap().recycle();
@@ -421,7 +404,7 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 	         mResponseShoesOrLipsNum = StickerNumber;
 		}
 		else	{
-			if ( 1 == ChoiceKind  )	{
+			if ( Variable.DRESS_CHOOSE == ChoiceKind  )	{
 		         if (ivDressOrBoyLips != null) {
 		         		if ( ivDressOrBoyLips.getDrawable() != null ) {
 		         			((BitmapDrawable)ivDressOrBoyLips.getDrawable()).getBitmap().recycle();
@@ -432,7 +415,7 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 		         
 		         mResponseDressNum = StickerNumber;
 			}
-			if ( 2 == ChoiceKind  )	{
+			if ( Variable.EYE_CHOOSE == ChoiceKind  )	{
 		         if (ivEye != null) {
 		         		if ( ivEye.getDrawable() != null ) {
 		         			((BitmapDrawable)ivEye.getDrawable()).getBitmap().recycle();
@@ -444,7 +427,7 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 		         mResponseEyeNum = StickerNumber;
 
 			}
-			if ( 4 == ChoiceKind  )	{
+			if ( Variable.HAIR_CHOOSE == ChoiceKind  )	{
 		         if (ivHair != null) {
 		         		if ( ivHair.getDrawable() != null ) {
 		         			((BitmapDrawable)ivHair.getDrawable()).getBitmap().recycle();
@@ -458,7 +441,7 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 
 			}
 			else	{
-				if ( 5 == ChoiceKind  )	{
+				if ( Variable.BOY_DRESS_CHOOSE == ChoiceKind  )	{
 			         if (ivShoesOrBoyDress != null) {
 			         		if ( ivShoesOrBoyDress.getDrawable() != null ) {
 			         			((BitmapDrawable)ivShoesOrBoyDress.getDrawable()).getBitmap().recycle();
@@ -469,7 +452,7 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 			         
 			         mResponseDressNum = StickerNumber;
 				}
-				if ( 7 == ChoiceKind  )	{
+				if ( Variable.BOY_LIPS_CHOOSE == ChoiceKind  )	{
 			         if (ivDressOrBoyLips != null) {
 			         		if ( ivDressOrBoyLips.getDrawable() != null ) {
 			         			((BitmapDrawable)ivDressOrBoyLips.getDrawable()).getBitmap().recycle();
@@ -480,7 +463,7 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 			         
 			         mResponseShoesOrLipsNum = StickerNumber;
 				}
-				else if ( 6 == ChoiceKind  )	{
+				else if ( Variable.BOY_EYE_CHOOSE == ChoiceKind  )	{
 			         if (ivEye != null) {
 			         		if ( ivEye.getDrawable() != null ) {
 			         			((BitmapDrawable)ivEye.getDrawable()).getBitmap().recycle();
@@ -492,7 +475,7 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
 			         mResponseEyeNum = StickerNumber;
 
 				}
-				if ( 8 == ChoiceKind  )	{
+				if ( Variable.BOY_HAIR_CHOOSE == ChoiceKind  )	{
 			         if (ivHair != null) {
 			         		if ( ivHair.getDrawable() != null ) {
 			         			((BitmapDrawable)ivHair.getDrawable()).getBitmap().recycle();
