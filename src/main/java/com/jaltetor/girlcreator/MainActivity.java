@@ -97,7 +97,7 @@ public class MainActivity extends Activity implements OnToolbarClickListener	{
         mMainLayout = (RelativeLayout) findViewById(R.id.rlMain);
         mllToolbarLayout = (LinearLayout)findViewById(R.id.llToolbarArea);
         
-        mToolbarCtrl = new ToolbarController(MainActivity.this, (LinearLayout)mllToolbarLayout, mnCategoryID);
+        mToolbarCtrl = new ToolbarController(MainActivity.this, mllToolbarLayout, mnCategoryID);
         mToolbarCtrl.setOnToolbarClickListener(MainActivity.this);
         mToolbarCtrl.setToolbarOn(true);
         

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -82,9 +81,9 @@ public class ToolbarController implements View.OnClickListener {
 		 */
 		public static EToolbarAction getEToolbarAction(int aToolbarAction) {
 			EToolbarAction toolbarAction = null;
-			for (EToolbarAction EToolbarAction : EToolbarAction.values()) {
-				if (EToolbarAction.toolbarAction == aToolbarAction) {
-					toolbarAction = EToolbarAction;
+			for (EToolbarAction action : EToolbarAction.values()) {
+				if (action.toolbarAction == aToolbarAction) {
+					toolbarAction = action;
 					break;
 				}
 			}
@@ -120,7 +119,7 @@ public class ToolbarController implements View.OnClickListener {
 		LayoutInflater layoutInflater = mOwnerActivity.getLayoutInflater();
 		// The view ids looked up below must exist in R.layout.toolbar, or the later setTag calls
 		// fail on a null view.
-		View view = (ViewGroup) layoutInflater.inflate(R.layout.toolbar, null);
+		View view = layoutInflater.inflate(R.layout.toolbar, null);
 	
 		ImageButton ibHair = (ImageButton)view. findViewById(R.id.ibHair);
 		ImageButton ibEye = (ImageButton)view.findViewById(R.id.ibEye);
@@ -224,7 +223,7 @@ public class ToolbarController implements View.OnClickListener {
 				break;
 			}
 
-			mListener.onClickToolbarItem((EToolbarAction) v.getTag());
+			mListener.onClickToolbarItem(toolbarAction);
 		}
 	}
 
@@ -245,10 +244,7 @@ public class ToolbarController implements View.OnClickListener {
 	 * or GONE both count as invisible.
 	 */
 	public String getVisibleZone() {
-		String retVisibleZone = TOOL_BAR_INVISIBLE;
-
-		retVisibleZone = !mIsToolbarOn ? TOOL_BAR_INVISIBLE : ((mToolbarLayout.getVisibility() == View.VISIBLE) ? TOOL_BAR_UPPER_COMPOSE_AREA : TOOL_BAR_INVISIBLE);
-		return (retVisibleZone);
+		return !mIsToolbarOn ? TOOL_BAR_INVISIBLE : ((mToolbarLayout.getVisibility() == View.VISIBLE) ? TOOL_BAR_UPPER_COMPOSE_AREA : TOOL_BAR_INVISIBLE);
 	}
 
 	/**
@@ -306,7 +302,7 @@ public class ToolbarController implements View.OnClickListener {
 	public void setSelectedToolMenu(int aButtonId) {
 		if (null != mToolbarLayout) {
 			ImageButton targetButton = (ImageButton) mToolbarLayout.findViewById(aButtonId);
-			targetButton.setSelected(targetButton.isSelected() ? false : true);
+			targetButton.setSelected(!targetButton.isSelected());
 		}
 	}
 	

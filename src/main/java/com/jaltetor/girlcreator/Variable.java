@@ -223,8 +223,7 @@ public static int CATEGORY_BOY = 1;
 	 * anMax must be positive. A very large anIncrease overflows int without any error.
 	 */
 	public int getRandom(int anMax, int anIncrease){
-		int nResult = mRand.nextInt(anMax)+anIncrease;
-		return nResult;
+		return mRand.nextInt(anMax)+anIncrease;
 	}
 	
 }
