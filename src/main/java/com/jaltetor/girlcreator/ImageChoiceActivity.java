@@ -283,11 +283,11 @@ public class ImageChoiceActivity extends Activity {
      */
     public class ImageClickListener implements View.OnClickListener{
         Context context;
-        int imageID;
+        int position;
     
-        public ImageClickListener(Context context, int imageID){
+        public ImageClickListener(Context context, int position){
                     this.context = context;
-                    this.imageID = imageID;
+                    this.position = position;
         }
         
         @Override
@@ -297,7 +297,7 @@ public class ImageChoiceActivity extends Activity {
             int resultCode = 10;
             Intent intent = new Intent(context,MainActivity.class);
             intent.putExtra("KIND", mReqImageID );
-            intent.putExtra("image ID",  imageID);
+            intent.putExtra("image ID",  position);
             // setResult must come before finish for the result to be delivered.
             setResult(resultCode,intent);
             finish();

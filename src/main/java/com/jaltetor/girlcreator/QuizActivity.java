@@ -33,8 +33,8 @@ public class QuizActivity extends Activity {
     private RelativeLayout llbg;
     
     /**
-     * Closes the screen after MILLISINFUTURE. It is built by countDownTimer(), which must run
-     * before start().
+     * Closes the screen after MILLISINFUTURE. It is built by createCountDownTimer(), which must
+     * run before start().
      */
     private CountDownTimer countDownTimer;
     
@@ -113,7 +113,7 @@ public class QuizActivity extends Activity {
         }
         
         // Assigns the field. Calling start() before this would use a null timer.
-        countDownTimer();
+        createCountDownTimer();
         countDownTimer.start();
         
         // Tapping the background closes the screen before the timer does.
@@ -186,7 +186,7 @@ public class QuizActivity extends Activity {
             	BitmapFactory.decodeResource(getResources(), Variable.clearImageID, options)));
     }
     
-    public void countDownTimer() {
+    public void createCountDownTimer() {
 		countDownTimer = new CountDownTimer(MILLISINFUTURE,COUNT_DOWN_INTERVAL) {
 
 			public void onTick(long millisUntilFinished) {
